@@ -1,0 +1,55 @@
+package com.intel.hadoop.hbase.code.generator;
+
+import java.io.BufferedWriter;
+import java.io.IOException;
+
+/**
+ * 适用于固定数据类型的Record建模
+ */
+public class FixBinaryRecord extends RecordJava {
+
+	/**
+	 * 用于写入把原始数据转换成rowkey的操作
+	 */
+	protected static void writeBuildRowKey(BufferedWriter bw, String prefix,
+			RowKeySpec rowkey) throws IOException  {
+		int length = 0;
+		int max_length = 0;
+		for (Segment ss : rowkey.segments) {
+			// A segment length of -1 means the whole source field.
+			if (ss.length == -1)
+				length += ss.source.length;
+			else
+				length += ss.length;
+			max_length = Math.max(max_length, ss.source.name.length());
+		}
+		// 7 is the length of "_OFFSET", so the generated offset names pad to one column.
+		max_length += 7;
+
+		writeLn(bw, prefix, "\tbyte[] b = new byte[" + length + "];");
+		int index = 0;
+		for (Segment s : rowkey.segments) {
+			FieldSpec fs = s.source;
+			
+			// 赋值segment长度
+			int len = s.length == -1? s.source.length: s.length;
+			
+			String offset = s.offset == 0 ? "" : " + " + Integer.toString(s.offset);
+			// A one-byte segment is emitted as a plain assignment instead of arraycopy.
+			if (len == 1) {
+				writeLn(bw, prefix, "\tb[" + index + "] = buf[" + 
+						leftAlign(fs.upperName + "_OFFSET", max_length) + 
+						offset + "];");
+			}
+			else {
+				writeLn(bw, prefix, "\tSystem.arraycopy(buf, " + 
+				leftAlign(fs.upperName + "_OFFSET", max_length) + 
+				offset + ", b, " + index + ",\t" + 
+				fs.upperName + "_LENGTH);");
+			}
+			
+			index += fs.txtLength;
+		}
+		writeLn(bw, prefix, "\treturn b;");
+	}
+}
