@@ -48,7 +48,7 @@ public class HBaseUtility {
 			getHBaseAdmin().createTable(htd);
 		}
 		else{
-			getHBaseAdmin().createTable(htd, locator);
+			getHBaseAdmin().createTable(htd, locator.getSplitKeys());
 		}
 		
 		// A new HTable is built on each call, and the caller owns it.
