@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.hadoop.hbase.client.HTable;
 import org.apache.hadoop.hbase.client.HTableInterface;
 import org.apache.hadoop.hbase.client.HTablePool;
 import org.apache.hadoop.hbase.client.Put;
@@ -39,7 +38,7 @@ public abstract class TableGenerator extends WorkThread {
 	
 	@Override
 	public void enter() {
-		_table = (HTable) _tablePool.getTable(_tableName);
+		_table = _tablePool.getTable(_tableName);
 	}
 	
 	public abstract Put generatePut(long row);
