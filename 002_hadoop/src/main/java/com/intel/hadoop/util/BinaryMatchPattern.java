@@ -98,7 +98,7 @@ public class BinaryMatchPattern{
         int beginPos=offset;
         int endPos;
         int l=0;
-        for(int p=beginPos;p<buf.length;p++) {
+        for(int p=beginPos;p<length;p++) {
           if(isStar) {
               if(mask[p]!=UNFILLED){
                   isStar=false;
@@ -115,7 +115,7 @@ public class BinaryMatchPattern{
           }
         }
         if(!isStar){
-          // A run still open at the end of buf is closed at length. For example, length 10 and a
+          // A run still open at length is closed there. For example, length 10 and a
           // run starting at 7 give 3.
           l = length-beginPos;
           sl.add(new SubArrayBound(beginPos,l));
