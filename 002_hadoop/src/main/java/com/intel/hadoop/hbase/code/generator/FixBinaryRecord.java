@@ -7,6 +7,17 @@ import java.io.IOException;
  * 适用于固定数据类型的Record建模
  */
 public class FixBinaryRecord extends RecordJava {
+	@Override
+	protected void writeBuildRowkey(BufferedWriter bw, String prefix) throws IOException {
+		writeBuildRowKey(bw, prefix, rowkey);
+	}
+
+	/**
+	 * Byte length of a segment; -1 takes the rest of the field after offset.
+	 */
+	protected static int getSegmentLength(Segment s) {
+		return s.length == -1? s.source.length - s.offset: s.length;
+	}
 
 	/**
 	 * 用于写入把原始数据转换成rowkey的操作
@@ -16,11 +27,7 @@ public class FixBinaryRecord extends RecordJava {
 		int length = 0;
 		int max_length = 0;
 		for (Segment ss : rowkey.segments) {
-			// A segment length of -1 means the whole source field.
-			if (ss.length == -1)
-				length += ss.source.length;
-			else
-				length += ss.length;
+			length += getSegmentLength(ss);
 			max_length = Math.max(max_length, ss.source.name.length());
 		}
 		// 7 is the length of "_OFFSET", so the generated offset names pad to one column.
@@ -32,11 +39,14 @@ public class FixBinaryRecord extends RecordJava {
 			FieldSpec fs = s.source;
 			
 			// 赋值segment长度
-			int len = s.length == -1? s.source.length: s.length;
+			int len = getSegmentLength(s);
 			
 			String offset = s.offset == 0 ? "" : " + " + Integer.toString(s.offset);
+			if (fs.isPlaceHolder()) {
+				// A placeholder copies nothing: its byte keeps the zero of the new array.
+			}
 			// A one-byte segment is emitted as a plain assignment instead of arraycopy.
-			if (len == 1) {
+			else if (len == 1) {
 				writeLn(bw, prefix, "\tb[" + index + "] = buf[" + 
 						leftAlign(fs.upperName + "_OFFSET", max_length) + 
 						offset + "];");
@@ -44,11 +54,10 @@ public class FixBinaryRecord extends RecordJava {
 			else {
 				writeLn(bw, prefix, "\tSystem.arraycopy(buf, " + 
 				leftAlign(fs.upperName + "_OFFSET", max_length) + 
-				offset + ", b, " + index + ",\t" + 
-				fs.upperName + "_LENGTH);");
+				offset + ", b, " + index + ",\t" + len + ");");
 			}
 			
-			index += fs.txtLength;
+			index += len;
 		}
 		writeLn(bw, prefix, "\treturn b;");
 	}

@@ -575,6 +575,8 @@ public class RecordJava {
         bw.write("\t}");
         bw.newLine();
         bw.newLine();
+        // FixBinaryRecord adds its own tab to the body.
+        this.writeBuildRowKeyMethod(bw, "\t");
 
         bw.write("\t/**");
         bw.newLine();
@@ -658,7 +660,7 @@ public class RecordJava {
                 		+ " Math.min(" + fs.upperName + "_LENGTH, bs.length));");
             	bw.newLine();
             } else if ("Date".equalsIgnoreCase(fs.type)) {
-            	bw.write("\t\tBytes.toBytes(value.getTime(), buf, " + fs.upperName + "_OFFSET);");
+            	bw.write("\t\tBytesUtil.toBytes(value.getTime(), buf, " + fs.upperName + "_OFFSET);");
                 bw.newLine();
             } else if ("OppositeDate".equalsIgnoreCase(fs.type)) {
                 bw.write("\t\tBytesUtil.toBytesRevert(value, buf, " + fs.upperName + "_OFFSET);");
@@ -743,6 +745,22 @@ public class RecordJava {
 		writeLn(bw, " * Please Contact someone@dev.example for more information.      *");
 		writeLn(bw, " *****************************************************************/");
 		bw.newLine();
+	}
+
+	/**
+	 * Emits buildRowKey() when the spec has a ROWKEY line; prefix indents its body.
+	 */
+	protected void writeBuildRowKeyMethod(BufferedWriter bw, String prefix) throws IOException {
+		if (this.rowkey != null) {
+			writeLn(bw, "\t/**");
+			writeLn(bw, "\t * Build rowkey");
+			writeLn(bw, "\t * @return\trowkey.");
+			writeLn(bw, "\t */");
+			writeLn(bw, "\tpublic byte[] buildRowKey() {");
+			this.writeBuildRowkey(bw, prefix);
+			writeLn(bw, "\t}");
+			bw.newLine();
+		}
 	}
 
 	/**
@@ -872,17 +890,7 @@ public class RecordJava {
         writeLn(bw, "\t}");
         bw.newLine();
 
-        // buildRowKey is emitted only when the spec has a ROWKEY line.
-        if (this.rowkey != null) {
-            writeLn(bw, "\t/**");
-            writeLn(bw, "\t * Build rowkey");
-            writeLn(bw, "\t * @return\trowkey.");
-            writeLn(bw, "\t */");
-            writeLn(bw, "\tpublic byte[] buildRowKey() {");
-            this.writeBuildRowkey(bw, "\t\t");
-	        writeLn(bw, "\t}");
-	        bw.newLine();
-        }
+        this.writeBuildRowKeyMethod(bw, "\t\t");
 
         writeLn(bw, "\t/**");
         writeLn(bw, "\t * Set record ID. This ID is global unique.");

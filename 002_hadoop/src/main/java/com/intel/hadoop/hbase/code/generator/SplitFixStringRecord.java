@@ -70,7 +70,10 @@ public class SplitFixStringRecord extends RecordJava {
 			int len = getSegmentLength(s);
 			
 			String offset = s.offset == 0 ? "" : " + " + Integer.toString(s.offset);
-			if (len == 1) {
+			if (fs.isPlaceHolder()) {
+				// A placeholder copies nothing: its byte keeps the zero of the new array.
+			}
+			else if (len == 1) {
 				writeLn(bw, prefix, "b[" + index + "] = buf[" + fs.upperName + "_OFFSET" + 
 						offset + "];");
 			}
