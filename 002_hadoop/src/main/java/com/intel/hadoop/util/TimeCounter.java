@@ -6,19 +6,19 @@ package com.intel.hadoop.util;
  */
 public class TimeCounter {
     protected String _name;
-    protected long _counter = 0;
-    // Long.MAX_VALUE and 0 mean no interval yet, as in ThreadStat.
-    protected long _minInterval = Long.MAX_VALUE;
-    protected long _maxInterval = 0;
-    protected boolean _entered = false;
+    protected long _counter;
+    protected long _minInterval;
+    protected long _maxInterval;
+    protected boolean _entered;
     protected long _enterTime;
 
     public TimeCounter(String name){
         _name = name;
+        begin();
     }
 
     /**
-     * Starts counting from zero.
+     * Starts counting from zero. Long.MAX_VALUE and 0 mean no interval yet, as in ThreadStat.
      */
     public void begin(){
         _counter = 0;
