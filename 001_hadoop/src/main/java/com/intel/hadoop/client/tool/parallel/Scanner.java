@@ -50,8 +50,7 @@ public class Scanner
         }
         try
         {
-            // Returns once the queue is empty, which can happen while the last tasks are still
-            // being processed.
+            // Returns once every task of this table has been processed.
             processor.waitForComplete();
         }
         catch (InterruptedException e)

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Fixed-capacity work queue: each task gets an id from 0 to capacity-1, and a consumer writes its
@@ -30,6 +31,8 @@ public class SequenceProcessor<T, R>
 
         protected BlockingQueue<TaskInfo<T>> _queue;
 
+        protected AtomicInteger _completed;
+
         public abstract R process(T t, int id);
 
         public void run()
@@ -46,11 +49,18 @@ public class SequenceProcessor<T, R>
                 {
                     break;
                 }
-                R r = process(ti._task, ti._id);
-                
-                // Each id has its own slot, so consumers write to different indexes of the same
-                // list.
-                _results.set(ti._id, r);
+                try
+                {
+                    R r = process(ti._task, ti._id);
+
+                    // Each id has its own slot, so consumers write to different indexes of the same
+                    // list.
+                    _results.set(ti._id, r);
+                }
+                finally
+                {
+                    _completed.incrementAndGet();
+                }
             }
         }
 
@@ -63,6 +73,8 @@ public class SequenceProcessor<T, R>
     protected List<TaskInfo<T>> _tasks;
 
     protected int _taskCount;
+
+    protected AtomicInteger _completed = new AtomicInteger();
 
     protected int _maxCapcity;
 
@@ -104,6 +116,7 @@ public class SequenceProcessor<T, R>
     {
         consumer._queue = _queue;
         consumer._results = _results;
+        consumer._completed = _completed;
         _threads.add(consumer);
         consumer.start();
     }
@@ -121,8 +134,8 @@ public class SequenceProcessor<T, R>
 
     public void waitForComplete() throws InterruptedException
     {
-        // Empty means every task has been taken, not that it has finished.
-        while(!_queue.isEmpty()){
+        // Waits until every task added since the last clear has been processed.
+        while(_completed.get() < _taskCount){
             Thread.sleep(1000);
         }
     }
@@ -131,6 +144,7 @@ public class SequenceProcessor<T, R>
     {
         _queue.clear();
         _taskCount = 0;
+        _completed.set(0);
     }
 
     /**

@@ -46,4 +46,22 @@ public class SequenceProcessorTest {
 		assertTrue(Support.waitUntil(() -> p._results.get(0) == 90));
 		p.close();
 	}
+
+	@Test
+	public void waitForCompleteWaitsForTheTaskBeingProcessed() throws Exception {
+		SequenceProcessor<Integer, Integer> p = new SequenceProcessor<Integer, Integer>(4);
+		p.addTaskConsumer(new SequenceProcessor.TaskConsumer<Integer, Integer>() {
+			public Integer process(Integer t, int id) {
+				try {
+					Thread.sleep(1500);
+				} catch (InterruptedException e) {
+				}
+				return t;
+			}
+		});
+		p.addTask(5);
+		p.waitForComplete();
+		assertEquals(Integer.valueOf(5), p._results.get(0));
+		p.close();
+	}
 }
