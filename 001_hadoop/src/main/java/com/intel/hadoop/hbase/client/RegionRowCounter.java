@@ -105,6 +105,7 @@ public class RegionRowCounter {
 		counter.execute(table, ci, s);
 		
 		counter.dumpRegionRowCount(true);
+		table.close();
 	}
 	
 	public static void main(String[] args) {

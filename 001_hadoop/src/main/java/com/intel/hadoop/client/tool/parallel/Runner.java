@@ -167,15 +167,19 @@ public class Runner
             }
         }
         System.out.println("Thread Number:" + Integer.toString(threadNumber));
-        System.out.println("Workload: " + Long.toString(count) + " planned, "
-            + Long.toString(trSum.getWorkLoad()) + " dispatched, "
-            + Long.toString(trSum.getCompletedWork()) + " completed");
-        trMin.dump(System.out, "[MIN]");
-        trMax.dump(System.out, "[MAX]");
-        // Only the total times, workload and completed count are divided. The [AVG] min/max lines
-        // keep the first result's values, because add does not change them.
-        trSum.avg(threadNumber);
-        trSum.dump(System.out, "[AVG]");
+        // No aggregates when every thread failed.
+        if (trSum != null)
+        {
+            System.out.println("Workload: " + Long.toString(count) + " planned, "
+                + Long.toString(trSum.getWorkLoad()) + " dispatched, "
+                + Long.toString(trSum.getCompletedWork()) + " completed");
+            trMin.dump(System.out, "[MIN]");
+            trMax.dump(System.out, "[MAX]");
+            // Only the total times, workload and completed count are divided. The [AVG] min/max
+            // lines keep the first result's values, because add does not change them.
+            trSum.avg(threadNumber);
+            trSum.dump(System.out, "[AVG]");
+        }
 
         System.out.println(executeTime);
 
