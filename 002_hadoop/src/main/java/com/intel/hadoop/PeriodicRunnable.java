@@ -1,7 +1,7 @@
 package com.intel.hadoop;
 
 public class PeriodicRunnable {
-	protected boolean isRunning = true;
+	protected volatile boolean isRunning = true;
 
 	protected long counter;
 	protected  volatile long last = 0;

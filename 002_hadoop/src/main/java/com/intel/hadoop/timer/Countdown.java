@@ -5,7 +5,7 @@ package com.intel.hadoop.timer;
  * for the remaining time otherwise.
  */
 public class Countdown implements Runnable {
-    protected boolean isRunning =true;
+    protected volatile boolean isRunning =true;
     protected long counter;
     protected volatile long last = 0;
     protected Runnable task;

@@ -3,9 +3,11 @@ package com.intel.hadoop.hbase.client;
 import com.intel.hadoop.PeriodicRunnable;
 
 import java.io.IOException;
+import java.util.List;
 
 import org.apache.hadoop.conf.Configuration;
 import org.apache.hadoop.hbase.client.HTable;
+import org.apache.hadoop.hbase.client.Put;
 
 /**
  * <pre>
@@ -34,6 +36,30 @@ public class HPeriodicFlushTable extends HTable implements Runnable {
 		// ignored.
 		rt.addTask(this, maxFlushInterval);
 		rt.start();
+	}
+
+	/**
+	 * The write buffer is shared with the timer thread, so puts and flushes take turns.
+	 */
+	@Override
+	public synchronized void put(Put put) throws IOException {
+		super.put(put);
+	}
+
+	@Override
+	public synchronized void put(List<Put> puts) throws IOException {
+		super.put(puts);
+	}
+
+	@Override
+	public synchronized void flushCommits() throws IOException {
+		super.flushCommits();
+	}
+
+	@Override
+	public void close() throws IOException {
+		rt.toStop();
+		super.close();
 	}
 
 	public void run() {
