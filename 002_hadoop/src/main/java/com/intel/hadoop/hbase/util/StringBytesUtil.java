@@ -77,8 +77,8 @@ public class StringBytesUtil {
 	 * zero-padded: 7 gives "007". A minus sign stays inside, so -5 gives "0-5". Padding cannot
 	 * exceed ZERO_STRING's length.
 	 */
-	public static String toFixString(int val, int length){
-		String s = Integer.toString(val);
+	public static String toFixString(long val, int length){
+		String s = Long.toString(val);
 		if(s.length() > length){
 			return s.substring(s.length() - length);
 		}
@@ -88,12 +88,12 @@ public class StringBytesUtil {
 		return s;
 	}
 	
-	public static byte[] toFixBytes(int val, int length){
+	public static byte[] toFixBytes(long val, int length){
 		String s = toFixString(val, length);
 		return Bytes.toBytes(s);
 	}
 	
-	public static void toFixBytes(int val, byte[] buf, int offset, int length){
+	public static void toFixBytes(long val, byte[] buf, int offset, int length){
 		byte[] b = toFixBytes(val, length);
 		System.arraycopy(b, 0, buf, offset, length);
 	}

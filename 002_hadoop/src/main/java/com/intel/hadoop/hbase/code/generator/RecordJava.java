@@ -621,12 +621,13 @@ public class RecordJava {
             } else if ("OppositeDate".equalsIgnoreCase(fs.type)) {
                 bw.write("\t\treturn BytesUtil.toDateRevert(buf, " + fs.upperName + "_OFFSET);");
             } else if (RecordJava.getTypeLength(fs.typeJava) <= fs.length) {
+            	// A field wider than its type holds the value in its first bytes.
             	bw.write("\t\treturn Bytes.to" + fs.typeName + "(buf, "
             			+ fs.upperName + "_OFFSET, "
-            			+ fs.upperName + "_LENGTH);");
-            } else if (fs.length == 2) {
-            	bw.write("\t\treturn (" + fs.typeJava + ") Bytes.toShort(buf, "
-            			+ fs.upperName + "_OFFSET, " + fs.upperName + "_LENGTH);");
+            			+ RecordJava.getTypeLength(fs.typeJava) + ");");
+            } else if (fs.length == 2 || fs.length == 4) {
+            	bw.write("\t\treturn (" + fs.typeJava + ") Bytes.to" + (fs.length == 2 ? "Short" : "Int")
+            			+ "(buf, " + fs.upperName + "_OFFSET, " + fs.upperName + "_LENGTH);");
             } else if (fs.length == 1) {
             	bw.write("\t\treturn (" + fs.typeJava + ") buf[" + fs.upperName + "_OFFSET];");
             }
@@ -671,14 +672,13 @@ public class RecordJava {
             } else {
             	if (RecordJava.getTypeLength(fs.typeJava) <= fs.length) {
             		bw.write("\t\tbyte[] bs = " + " Bytes.toBytes(value);");
-            	} else if (fs.length == 2) {
-            		// A two-byte field narrower than its type is stored as a short, so bs is
-            		// exactly LENGTH bytes long.
-            		bw.write("\t\tbyte[] bs = " + " Bytes.toBytes( (short) value);");
+            	} else if (fs.length == 2 || fs.length == 4) {
+            		// A two- or four-byte field narrower than its type is stored as a short or an
+            		// int, so bs is exactly LENGTH bytes long.
+            		bw.write("\t\tbyte[] bs = " + " Bytes.toBytes( (" + (fs.length == 2 ? "short" : "int") + ") value);");
             	}
             	bw.newLine();
-            	bw.write("\t\tSystem.arraycopy(bs, 0, buf, " + fs.upperName + "_OFFSET, "
-            			+ fs.upperName + "_LENGTH);");
+            	bw.write("\t\tSystem.arraycopy(bs, 0, buf, " + fs.upperName + "_OFFSET, bs.length);");
                 bw.newLine();
             }
             bw.write("\t}");
@@ -927,6 +927,9 @@ public class RecordJava {
                     writeLn(bw, "\t\tStringBytesUtil.toFixBytesOpposite(value, buf, "
                     			+ fs.upperName + "_OFFSET, "
                     			+ fs.upperName + "_LENGTH);");
+                } else if ("Date".equalsIgnoreCase(fs.type)) {
+                    writeLn(bw, "\t\tStringBytesUtil.toFixBytes(" + codeJavaTypeToString("value", fs)
+                    			+ ", buf, " + fs.upperName + "_OFFSET, " + fs.upperName + "_LENGTH);");
                 } else {
                     writeLn(bw, "\t\tStringBytesUtil.toFixBytes(value, buf, "
                 			+ fs.upperName + "_OFFSET, "
@@ -1027,16 +1030,18 @@ public class RecordJava {
 			return "StringBytesUtil.toOppositeDate(" + s + ")";
 		} else if ("Date".equalsIgnoreCase(type)) {
 			return "StringBytesUtil.toDate(" + s + ")";
+		} else if ("long".equalsIgnoreCase(type) || "short".equalsIgnoreCase(type) || "byte".equalsIgnoreCase(type)) {
+			return toJavaTypeName(type) + ".parse" + toJavaTypeName(type) + "(" + s + ")";
 		}
 		return s;
 	}
 
 	protected void writeReturnJavaTypeFromString(BufferedWriter bw, String prefix, String value, String type) throws IOException {
-		if ("OppositeDate".equalsIgnoreCase(type)) {
+		if ("OppositeDate".equalsIgnoreCase(type) || "Date".equalsIgnoreCase(type)) {
 			writeLn(bw, prefix + "try {");
 			writeLn(bw, prefix + "\treturn " + codeStringToJavaType(value, type) + ";");
 			writeLn(bw, prefix + "} catch (Exception e) {");
-			// An OppositeDate text that cannot be converted reads as the epoch date. Other types
+			// A date text that cannot be converted reads as the epoch date. Other types
 			// let conversion exceptions such as NumberFormatException reach the caller.
 			writeLn(bw, prefix + "\treturn new Date(0);");
 			writeLn(bw, prefix + "}");
@@ -1052,10 +1057,13 @@ public class RecordJava {
 		} else if ("int".equalsIgnoreCase(type)) {
 			return "Integer.toString(" + value + ")";
 		} else if ("OppositeDate".equalsIgnoreCase(type)) {
-			// OppositeDate is written back at the field's text width.
+			// Dates are written back at the field's text width.
 			return "StringBytesUtil.toOppositeString(" + value + ", " + fs.txtLength + ")";
+		} else if ("Date".equalsIgnoreCase(type)) {
+			return "new java.text.SimpleDateFormat(StringBytesUtil.DATE_FORMAT.substring(0, " + fs.txtLength
+					+ ")).format(" + value + ")";
 		}
-		return value;
+		return "String.valueOf(" + value + ")";
 	}
 
 	protected static String codeGetStringFromArray(String enumIndex) {
@@ -1109,6 +1117,7 @@ public class RecordJava {
 		writeLn(bw, "\tpublic " + thisClassName + "() {");
         writeLn(bw, "\t\tthis.key    = null;");
         writeLn(bw, "\t\tthis.fields = new String[FIELDS_NUMBER];");
+        writeLn(bw, "\t\tjava.util.Arrays.fill(this.fields, \"\");");
 		writeLn(bw, "\t}");
 		bw.newLine();
 
@@ -1125,9 +1134,8 @@ public class RecordJava {
         writeLn(bw, "\tpublic " + thisClassName + "(String key, String value) {");
         writeLn(bw, "\t\tthis.key    = key;");
         // Pattern.quote makes the separator literal, so "|" is not read as regex alternation.
-        // String.split drops trailing empty strings, so a record ending in empty fields yields
-        // fewer than FIELDS_NUMBER entries.
-        writeLn(bw, "\t\tthis.fields = value.split(java.util.regex.Pattern.quote(FIELD_SEPERATOR));");
+        // The limit -1 keeps the empty fields at the end of the record.
+        writeLn(bw, "\t\tthis.fields = value.split(java.util.regex.Pattern.quote(FIELD_SEPERATOR), -1);");
         writeLn(bw, "\t}");
         bw.newLine();
 
@@ -1138,8 +1146,7 @@ public class RecordJava {
         bw.newLine();
 
         writeLn(bw, "\tpublic String getStringValue() {");
-        // A fresh instance holds null in every slot. A null fields[0] makes the StringBuilder
-        // constructor throw.
+        // A fresh instance holds an empty string in every slot.
         writeLn(bw, "\t\tStringBuilder sb = new StringBuilder(fields[0]);");
         writeLn(bw, "\t\tfor (int i = 1; i < fields.length; i++) {");
         writeLn(bw, "\t\t\tsb.append(FIELD_SEPERATOR).append(fields[i]);");
