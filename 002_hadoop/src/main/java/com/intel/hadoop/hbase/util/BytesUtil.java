@@ -76,15 +76,12 @@ public class BytesUtil {
 		File f = new File(fileName);
 		// at least one byte, otherwise read() returns 0 forever on an empty file
 		byte[] b = new byte[Math.max((int)f.length(), 1)];
-		FileInputStream s;
-		try {
-			s = new FileInputStream(f);
+		try (FileInputStream s = new FileInputStream(f)) {
 		    ByteArrayOutputStream out = new ByteArrayOutputStream(1000);
 		    int n;
 		    while ((n = s.read(b)) != -1) {
 		        out.write(b, 0, n);
 		    }
-		    s.close();
 		    out.close();
 		    return out.toByteArray();
 		} 
