@@ -6,8 +6,7 @@ public class ClassUtil {
      * a base.
      */
     public static Object newInstance(String className, Class<?> base) throws ClassNotFoundException, InstantiationException, IllegalAccessException{
-        Class<?> c = null; 
-        c = Class.forName(className);
+        Class<?> c = Class.forName(className);
         if (c==null) return null;
         Object obj = c.newInstance();
         if (base.isInstance(obj)){

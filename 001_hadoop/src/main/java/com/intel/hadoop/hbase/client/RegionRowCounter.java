@@ -100,7 +100,7 @@ public class RegionRowCounter {
     	fl.addFilter(new KeyOnlyFilter());
 		s.setFilter(fl);
 		
-		ColumnInterpreter<Long, Long> ci = (ColumnInterpreter<Long, Long>) (new LongColumnInterpreter());
+		ColumnInterpreter<Long, Long> ci = new LongColumnInterpreter();
 		
 		counter.execute(table, ci, s);
 		

@@ -139,7 +139,7 @@ public class DumpUtil {
 	
 	public static boolean isPrintable(byte b){
 		// The mask keeps negative bytes from going negative, so 0xC1 is checked as 193, not -63.
-		int ch = ((int)b)&0xff;
+		int ch = b&0xff;
 		if((ch >= 0x30 && ch <= 0x39) || (ch >= 0x41 && ch <= 0x5a) || (ch >= 0x61 && ch <= 0x7a) 
 				|| " `~!@#$%^&*()-_=+[]{}\\|;:'\",.<>/?".indexOf(ch) >= 0){
 			return true;

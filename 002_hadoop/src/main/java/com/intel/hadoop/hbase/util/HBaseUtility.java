@@ -57,8 +57,7 @@ public class HBaseUtility {
 	}
 	
 	public HTable getTable(String tableName) throws IOException{
-		HTable table = new HTable(getConfiguration(), tableName);
-		return table;
+		return new HTable(getConfiguration(), tableName);
 	}
 	
 	public void deleteTable(String tableName) throws IOException{

@@ -23,8 +23,7 @@ public class Runner
     {
         RuntimeMXBean runtime = ManagementFactory.getRuntimeMXBean();
 
-        String name = runtime.getName();
-        return name;
+        return runtime.getName();
 
     }
     
@@ -202,8 +201,7 @@ public class Runner
         }
         // EmptyWorkThread is the default. If args[6] cannot be loaded, the trace is printed and c
         // keeps this default.
-        Class<? extends WorkThread> c = null;
-        c = WorkThread.EmptyWorkThread.class;
+        Class<? extends WorkThread> c = WorkThread.EmptyWorkThread.class;
         if (args.length >= 7)
         {
 
@@ -224,7 +222,7 @@ public class Runner
         }
 
         // Stays null when there are no extra arguments, and setOption then receives null.
-        String[] opts = (String[]) null;
+        String[] opts = null;
         if (args.length > 7)
         {
             opts = new String[args.length - 7];

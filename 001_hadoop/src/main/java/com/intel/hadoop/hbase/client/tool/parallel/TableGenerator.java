@@ -22,7 +22,6 @@ public abstract class TableGenerator extends WorkThread {
 			throw new IOException ("Table Name MUST be given.");
 		}
 		_tableName = options[0];
-		return;
 	}
 	
 	/**
