@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StringUtil {
-    public static char MIN_CHAR = 48;
-    public static char MAX_CHAR = 126;
+    public static char MIN_CHAR = '0';
+    public static char MAX_CHAR = '~';
     
     public static class SubStringPos{
         public int offset;

@@ -17,7 +17,7 @@ public class TShortDate implements Writable {
 	/**
 	 * The year is stored as a 7-bit offset from BASE_YEAR, so 0..127 maps to 2000..2127.
 	 */
-	public static final int MAX_YEAR = 2000 + 127;
+	public static final int MAX_YEAR = BASE_YEAR + 127;
 	
 	protected short _year;
 	protected short _month;

@@ -96,7 +96,7 @@ public class SequenceProcessor<T, R>
         _maxCapcity = maxCapcity;
         // The queue and the preallocated TaskInfo list have the same size, so offer always has
         // room for the tasks accepted before clear.
-        _queue = new ArrayBlockingQueue(maxCapcity);
+        _queue = new ArrayBlockingQueue<TaskInfo<T>>(maxCapcity);
         _results = new ArrayList<R>(maxCapcity);
         _tasks = new ArrayList<TaskInfo<T>>(maxCapcity);
         for(int i=0;i<maxCapcity;i++)
